@@ -1,6 +1,5 @@
 package mc.chroneenpin.hu;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.*;
 
 import java.io.*;
@@ -15,13 +14,13 @@ public class MainTest {
 
     public MainTest() throws Exception {
         Files.deleteIfExists(config);
-        System.setOut(new PrintStream(out, true, UTF_8));
+        System.setOut(new PrintStream(out, true, "UTF-8"));
         new Server(Main.class.getName(), pluginYml);
     }
 
     String run(String... lines) throws Exception {
         for (String line : lines) Bukkit.getServer().line(line);
-        return out.toString(UTF_8);
+        return out.toString("UTF-8");
     }
 
     @Test
@@ -46,7 +45,9 @@ public class MainTest {
     @Test
     public void pinUnlocksUntilTimerOrJoin() throws Exception {
         run("chroneenpin Admin 1234");
-        Thread.sleep(10500);
+        Thread.sleep(9000);
+        assertTrue(run().endsWith("beléphet.\n"));
+        Thread.sleep(1500);
         assertTrue(run("join Admin", "chroneenpin Admin 1234", "join Admin", "join Admin")
             .endsWith("§aAdmin beléphet.\n§eLejárt.\nAdmin kicked: §cZárolva!\n§aAdmin beléphet.\nAdmin joined\nAdmin kicked: §cZárolva!\n"));
     }
